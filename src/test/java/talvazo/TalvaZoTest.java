@@ -11,12 +11,18 @@ import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 public class TalvaZoTest {
    private TalvaZo game = new TalvaZo();
    private TalvaZo.KeyboardPanel panel = (TalvaZo.KeyboardPanel) game.getContentPane();
    private BufferedImage image = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
+   
+   @Before
+   public void size() {
+      panel.setSize(600, 600);
+   }
    
    @After
    public void close() {
@@ -25,7 +31,6 @@ public class TalvaZoTest {
    
    // Paints n frames as the timer's repaint does; the frame is never shown, so the timer paints nothing.
    private void frames(int n) {
-      panel.setSize(600, 600);
       for (int i = 0; i < n; i++)
          panel.paint(image.getGraphics());
    }
@@ -82,8 +87,7 @@ public class TalvaZoTest {
       up();
       frames(1);
       assertEquals(430 - 37 - 34, y());
-      while (!(Boolean) get(panel, "ground"))
-         frames(1);
+      frames(25);
       assertEquals(470, y());
       frames(1);
       assertEquals(430, y());
@@ -97,10 +101,9 @@ public class TalvaZoTest {
       frames(1);
       assertEquals(first - 10, platform[0][0]);
       assertEquals(second - 10, platform[1][0]);
-      while (platform[0][2] == 1200) {
-         second = platform[1][0];
-         frames(1);
-      }
+      frames(79);
+      second = platform[1][0];
+      frames(1);
       assertEquals(second, platform[0][0]);
       assertEquals(platform[0][0] + 800 + 201 + 270, platform[1][0]);
       assertEquals(800, platform[1][2]);
@@ -109,8 +112,8 @@ public class TalvaZoTest {
    @Test
    public void firstLandingOnTheNextPlatformEarnsOneJump() throws Exception {
       int[][] platform = platform();
-      while (platform[0][0] + platform[0][2] > 310)
-         frames(1);
+      frames(89);
+      assertEquals(309, platform[0][0] + platform[0][2]);
       up();
       frames(30);
       assertEquals(470, y());
