@@ -123,15 +123,16 @@ public class TalvaZo extends JFrame {
          
          veloc = veloc + accel;
          
-         // && binds tighter than ||, so the y test applies only to platform 1.
-         if(x>platform[0][0] && x< platform[0][0]+ platform[0][2] ||
-            x>platform[1][0] && x< platform[1][0]+ platform[1][2]  && y > platform[0][1]) {
+         // The circle stands on a platform only if its top was above the platform's line before this
+         // frame's move, at y+veloc-accel; a circle sunk in a gap stays there when a platform arrives.
+         if((x>platform[0][0] && x< platform[0][0]+ platform[0][2] ||
+            x>platform[1][0] && x< platform[1][0]+ platform[1][2])  && getHeight()-(y+veloc-accel) > platform[0][1]) {
             groundlevel = (getHeight()-(platform[1][1]+radius)) ;
             
          }
          else {
-            // Off both platforms the ground lies below the panel, so the circle falls until death
-            // is set.
+            // Off both platforms, or sunk below them, the ground lies below the panel, so the circle
+            // falls until death is set.
             groundlevel = getHeight()+radius;
          }
          if(y >= groundlevel && !death){//this is the y coordinate for the ground
