@@ -63,7 +63,7 @@ public class TalvaZo extends JFrame {
       private int numjump = 0;//number of jumps secured;
       private int tempjump = 0;//jumps still available
       private int newy = 0;
-      public boolean test = true;
+      public boolean upallowed = true;
       private int groundlevel = 0;
       public boolean death;
       
@@ -75,7 +75,7 @@ public class TalvaZo extends JFrame {
          
          addKeyListener(new KeyAdapter(){
             public void keyPressed(KeyEvent e) {
-               if (e.getKeyCode() == KeyEvent.VK_UP && test==true) {
+               if (e.getKeyCode() == KeyEvent.VK_UP && upallowed==true) {
                   jumpstart = 1;
                }
                if (e.getKeyCode() == KeyEvent.VK_DOWN) {
@@ -95,7 +95,7 @@ public class TalvaZo extends JFrame {
       
       protected void paintComponent(Graphics g) {
          super.paintComponent(g);
-         test = ground || tempjump >=0 ;
+         upallowed = ground || tempjump >=0 ;
         
 
          // jumpstart stays set until a jump is allowed, so an early key press fires on the next
